@@ -1,0 +1,5 @@
+package com.norrerel.fortune.cookies.maker;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
