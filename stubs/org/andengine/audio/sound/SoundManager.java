@@ -1,0 +1,18 @@
+/*
+ * Stand-in for AndEngine (GLES2), which no reachable registry serves: plain Java with the names
+ * and signatures the game calls, no OpenGL and no drawing.
+ */
+package org.andengine.audio.sound;
+
+public class SoundManager {
+
+	private float mMasterVolume = 1;
+
+	public float getMasterVolume() {
+		return mMasterVolume;
+	}
+
+	public void setMasterVolume(float pMasterVolume) {
+		mMasterVolume = pMasterVolume;
+	}
+}

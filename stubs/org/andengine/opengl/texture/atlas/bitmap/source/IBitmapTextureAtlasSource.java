@@ -1,0 +1,11 @@
+/*
+ * Stand-in for AndEngine (GLES2), which no reachable registry serves: plain Java with the names
+ * and signatures the game calls, no OpenGL and no drawing.
+ */
+package org.andengine.opengl.texture.atlas.bitmap.source;
+
+/**
+ * Stand-in: an image placed on a bitmap atlas.
+ */
+public interface IBitmapTextureAtlasSource {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for AndEngine (GLES2), which no reachable registry serves: plain Java with the names
+ * and signatures the game calls, no OpenGL and no drawing.
+ */
+package org.andengine.opengl.texture.region;
+
+public interface ITextureRegion {
+
+	public float getWidth();
+
+	public float getHeight();
+}
