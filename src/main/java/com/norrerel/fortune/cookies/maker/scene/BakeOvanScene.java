@@ -263,7 +263,8 @@ public class BakeOvanScene extends Scene implements SpriteClickHandler
 			
 			if(buttonName.equals("next"))
 			{
-				// The next scene is built before it is shown.
+				// The current scene is cleared before the next scene is built and shown.
+				SceneManager.getInstance().clearCurrentScene(this);
 				activity.getMakingScene3().createScene();
 				SceneManager.getInstance().setScene(activity.getMakingScene3());
 				

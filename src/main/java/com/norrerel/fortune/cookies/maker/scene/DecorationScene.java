@@ -180,7 +180,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
         noButton = activity.getAnimatedSprite(45.0f, 28f, 20.0f, 15.0f, dialogRegion);
         dialog.attachChild(noButton);
-        performActionOnSprite(noButton, "noButton");
+        performActionOnSprite(noButton, "closeButtons");
         registerTouchArea(noButton);
         noButton.animate(new long[]{1}, new int[]{0});
     }
