@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.norrerel.fortune.cookies.maker.scene.AddItemsScene;
 import com.norrerel.fortune.cookies.maker.scene.DecorationScene;
 import com.norrerel.fortune.cookies.maker.scene.MenuScene;
 import com.norrerel.fortune.cookies.maker.spritetouch.GameAnimatedSprite;
@@ -38,7 +37,7 @@ public class DecorationTest extends GamePlayer {
 	private final File picture = new File(Environment.getExternalStorageDirectory(), "SampleStudio/Fcookie.png");
 
 	private void decorateAndFinish() {
-		playToDecoration();
+		playScenes(6);
 		tap(sprite("btn_candy"));
 		tap(sprite("candy_icon1"));
 		tap(sprite("next"));
@@ -51,7 +50,7 @@ public class DecorationTest extends GamePlayer {
 
 	@Test
 	public void categoriesShowTheirIconsWhichAddItemsOrChangeThePlateAndTheBasketHidesItems() {
-		playToDecoration();
+		playScenes(6);
 		assertOnScreen(DecorationScene.class);
 		String[] buttons = {"btn_candy", "btn_drinks", "btn_plates", "btn_choclate"};
 		for (int i = 0; i < 4; i++) {
@@ -168,14 +167,7 @@ public class DecorationTest extends GamePlayer {
 		assertOnScreen(MenuScene.class);
 		assertEquals(0, activity.getHud().getChildCount());
 
-		menuToAddItems();
-		assertOnScreen(AddItemsScene.class);
-		addItems();
-		mixing();
-		oven();
-		glassFilling();
-		fryPan();
-		plate();
+		playScenes(6);
 		assertOnScreen(DecorationScene.class);
 		assertEquals(1, sprite("btn_candy").getScaleX(), 0);
 	}

@@ -183,13 +183,11 @@ public abstract class GamePlayer {
 		tap(sprite("next"));
 	}
 
-	protected void playToDecoration() {
+	/** From the start through the first count kitchen scenes, up to the decoration for six. */
+	protected void playScenes(int count) {
 		menuToAddItems();
-		addItems();
-		mixing();
-		oven();
-		glassFilling();
-		fryPan();
-		plate();
+		Runnable[] scenes = {this::addItems, this::mixing, this::oven, this::glassFilling, this::fryPan, this::plate};
+		for (int i = 0; i < count; i++)
+			scenes[i].run();
 	}
 }

@@ -27,7 +27,7 @@ public class KitchenScenesTest extends GamePlayer {
 
 	@Test
 	public void ingredientsGoInOnlyInOrderThenStirringShowsNext() {
-		menuToAddItems();
+		playScenes(0);
 		assertOnScreen(AddItemsScene.class);
 		float[] milkAt = centre(sprite("milk"));
 		drag(sprite("milk"), part("pan"));
@@ -61,8 +61,7 @@ public class KitchenScenesTest extends GamePlayer {
 
 	@Test
 	public void filledSpoonFillsTheSixSlotsInTurn() {
-		menuToAddItems();
-		addItems();
+		playScenes(1);
 		touch(MotionEvent.ACTION_DOWN, centre(sprite("spoon")));
 		touch(MotionEvent.ACTION_MOVE, centre(part("trans1")));
 		touch(MotionEvent.ACTION_UP, centre(part("trans1")));
@@ -83,9 +82,7 @@ public class KitchenScenesTest extends GamePlayer {
 
 	@Test
 	public void trayInTheOvenUnlocksItsButtonWhichBakesAndShowsNext() {
-		menuToAddItems();
-		addItems();
-		mixing();
+		playScenes(2);
 		tap(sprite("button"));
 		idle(0.1);
 		assertEquals(7, sprite("contaniner").getCurrentTileIndex());
@@ -107,10 +104,7 @@ public class KitchenScenesTest extends GamePlayer {
 
 	@Test
 	public void cookiesPourOverTheGlassInTurn() {
-		menuToAddItems();
-		addItems();
-		mixing();
-		oven();
+		playScenes(3);
 		drag(sprite("cookie2"), part("glass"));
 		assertEquals(1, sprite("cookie2").getScaleX(), 0);
 
@@ -131,11 +125,7 @@ public class KitchenScenesTest extends GamePlayer {
 
 	@Test
 	public void rawCookiesFryThenGoOntoThePlateInTurn() {
-		menuToAddItems();
-		addItems();
-		mixing();
-		oven();
-		glassFilling();
+		playScenes(4);
 		for (int cookie = 1; cookie <= 6; cookie++) {
 			drag(sprite("unfrycookie" + cookie), part("pan"));
 			assertEquals(1, sprite("cookieinpan" + cookie).getAlpha(), 0);
@@ -159,12 +149,7 @@ public class KitchenScenesTest extends GamePlayer {
 
 	@Test
 	public void rawCookiesOnTheGridShowTheFriedOnes() {
-		menuToAddItems();
-		addItems();
-		mixing();
-		oven();
-		glassFilling();
-		fryPan();
+		playScenes(5);
 		drag(sprite("unfrycookie1"), part("plate"));
 		assertEquals(0, part("cookieinplate1").getAlpha(), 0);
 
