@@ -74,10 +74,6 @@ public class Engine implements View.OnTouchListener {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	private void onUpdate(float pSecondsElapsed) {
 		ArrayList<Runnable> runnables;
 		ArrayList<IUpdateHandler> handlers;

@@ -64,13 +64,9 @@ public class Entity implements IEntity {
 
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
 
-	public boolean isCullingEnabled() { return mCullingEnabled; }
-
 	public void setCullingEnabled(boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
 
 	public boolean hasParent() { return mParent != null; }
-
-	public Entity getParent() { return mParent; }
 
 	public int getChildCount() { return mChildren.size(); }
 

@@ -22,7 +22,5 @@ public class Music {
 
 	public void setLooping(boolean pLooping) { mLooping = pLooping; }
 
-	public float getVolume() { return mVolume; }
-
 	public void setVolume(float pVolume) { mVolume = pVolume; }
 }

@@ -16,7 +16,5 @@ public class Sound {
 
 	public int getPlayCount() { return mPlayCount; }
 
-	public float getVolume() { return mVolume; }
-
 	public void setVolume(float pVolume) { mVolume = pVolume; }
 }

@@ -8,10 +8,6 @@ public class SoundManager {
 
 	private float mMasterVolume = 1;
 
-	public float getMasterVolume() {
-		return mMasterVolume;
-	}
-
 	public void setMasterVolume(float pMasterVolume) {
 		mMasterVolume = pMasterVolume;
 	}

@@ -10,7 +10,5 @@ public interface ITexture {
 
 	public int getHeight();
 
-	public boolean isLoadedToHardware();
-
 	public void load();
 }

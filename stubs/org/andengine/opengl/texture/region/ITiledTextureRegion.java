@@ -8,8 +8,6 @@ public interface ITiledTextureRegion extends ITextureRegion {
 
 	public int getTileCount();
 
-	public ITextureRegion getTextureRegion(int pTileIndex);
-
 	public float getWidth(int pTileIndex);
 
 	public float getHeight(int pTileIndex);

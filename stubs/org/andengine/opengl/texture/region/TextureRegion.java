@@ -22,12 +22,6 @@ public class TextureRegion implements ITextureRegion {
 		mTextureHeight = pTextureHeight;
 	}
 
-	public ITexture getTexture() { return mTexture; }
-
-	public float getTextureX() { return mTextureX; }
-
-	public float getTextureY() { return mTextureY; }
-
 	public float getWidth() { return mTextureWidth; }
 
 	public float getHeight() { return mTextureHeight; }

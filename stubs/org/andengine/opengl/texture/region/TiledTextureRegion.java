@@ -19,11 +19,7 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 		mTextureRegions = pTextureRegions;
 	}
 
-	public ITexture getTexture() { return mTexture; }
-
 	public int getTileCount() { return mTextureRegions.length; }
-
-	public ITextureRegion getTextureRegion(int pTileIndex) { return mTextureRegions[pTileIndex]; }
 
 	public float getWidth(int pTileIndex) { return mTextureRegions[pTileIndex].getWidth(); }
 

@@ -9,12 +9,11 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
 /**
- * Stand-in: an atlas of a fixed size; load only marks it loaded, as there is no GL.
+ * Stand-in: an atlas of a fixed size; with no GL, load has nothing to upload.
  */
 public class BitmapTextureAtlas implements ITexture {
 
 	private final int mWidth, mHeight;
-	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(TextureManager pTextureManager, int pWidth, int pHeight, TextureOptions pTextureOptions) {
 		mWidth = pWidth;
@@ -25,7 +24,6 @@ public class BitmapTextureAtlas implements ITexture {
 
 	public int getHeight() { return mHeight; }
 
-	public boolean isLoadedToHardware() { return mLoadedToHardware; }
-
-	public void load() { mLoadedToHardware = true; }
+	public void load() {
+	}
 }

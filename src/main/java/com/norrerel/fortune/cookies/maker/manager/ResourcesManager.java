@@ -89,9 +89,7 @@ public class ResourcesManager {
 			} finally {
 				in.close();
 			}
-		} catch (IOException e) {
-			throw new IllegalArgumentException("Texture pack " + folder + xmlName + " can't be read", e);
-		} catch (XmlPullParserException e) {
+		} catch (IOException | XmlPullParserException e) {
 			throw new IllegalArgumentException("Texture pack " + folder + xmlName + " can't be read", e);
 		}
 
