@@ -186,8 +186,12 @@ public abstract class GamePlayer {
 	/** From the start through the first count kitchen scenes, up to the decoration for six. */
 	protected void playScenes(int count) {
 		menuToAddItems();
-		Runnable[] scenes = {this::addItems, this::mixing, this::oven, this::glassFilling, this::fryPan, this::plate};
 		for (int i = 0; i < count; i++)
-			scenes[i].run();
+			kitchenScenes()[i].run();
+	}
+
+	/** The kitchen scenes in their order, each played up to its Next. */
+	protected Runnable[] kitchenScenes() {
+		return new Runnable[]{this::addItems, this::mixing, this::oven, this::glassFilling, this::fryPan, this::plate};
 	}
 }

@@ -162,13 +162,12 @@ public class KitchenScenesTest extends GamePlayer {
 		assertOnScreen(DecorationScene.class);
 	}
 
-	/** Back, then "no", on each scene from the menu to the decoration. */
+	/** Back, then "no", on each scene from add items to the decoration (the menu's is in StartAndMenuTest). */
 	@Test
 	public void backOnEverySceneOpensItsDialogAndNoHidesIt() {
-		idle(2.8);
-		Runnable[] scenes = {this::addItems, this::mixing, this::oven, this::glassFilling, this::fryPan, this::plate, null};
-		tap(sprite("playbutton"));
-		for (Runnable play : scenes) {
+		menuToAddItems();
+		Runnable[] scenes = kitchenScenes();
+		for (int played = 0; played <= scenes.length; played++) {
 			back();
 			Entity overlay = sprite("transImgnew");
 			assertEquals(1, overlay.getScaleX(), 0);
@@ -179,8 +178,8 @@ public class KitchenScenesTest extends GamePlayer {
 			assertEquals(0, overlay.getScaleX(), 0);
 			assertEquals(0, part("dialog").getScaleX(), 0);
 			assertEquals(shown, scene().getClass());
-			if (play != null)
-				play.run();
+			if (played < scenes.length)
+				scenes[played].run();
 		}
 	}
 }
