@@ -123,14 +123,17 @@ public class Entity implements IEntity {
 	}
 
 	/**
-	 * Runs the update handlers, the entity modifiers (dropping the finished ones) and the
-	 * children. Handlers and modifiers may be added or removed while they run.
+	 * Runs the update handlers, the entity modifiers from the last registered to the first (so the
+	 * oldest sets a value last; finished ones are dropped) and the children. Handlers and
+	 * modifiers may be added or removed while they run.
 	 */
 	public void onUpdate(float pSecondsElapsed) {
 		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
 			handler.onUpdate(pSecondsElapsed);
 		}
-		for (IEntityModifier modifier : new ArrayList<IEntityModifier>(mEntityModifiers)) {
+		ArrayList<IEntityModifier> modifiers = new ArrayList<IEntityModifier>(mEntityModifiers);
+		for (int i = modifiers.size() - 1; i >= 0; i--) {
+			IEntityModifier modifier = modifiers.get(i);
 			modifier.onUpdate(pSecondsElapsed, this);
 			if (modifier.isFinished()) {
 				mEntityModifiers.remove(modifier);

@@ -132,11 +132,17 @@ public abstract class GamePlayer {
 		for (String item : new String[]{"flour", "milk", "egg", "butter", "sugar"})
 			drag(sprite(item), part("pan"));
 		touch(MotionEvent.ACTION_DOWN, centre(sprite("spoon")));
-		touch(MotionEvent.ACTION_MOVE, centre(part("innermix")));
-		idle(3.1);
-		touch(MotionEvent.ACTION_MOVE, centre(part("innermix")));
+		stir(3.2);
 		touch(MotionEvent.ACTION_UP, centre(part("innermix")));
 		tap(sprite("next"));
+	}
+
+	/** The spoon, held down, moved over the mix every 50 ms for the given time. */
+	protected void stir(double seconds) {
+		for (int moves = 0; moves * 0.05 < seconds; moves++) {
+			touch(MotionEvent.ACTION_MOVE, centre(part("innermix")));
+			idle(0.05);
+		}
 	}
 
 	protected void mixing() {

@@ -45,16 +45,15 @@ public class KitchenScenesTest extends GamePlayer {
 		assertEquals(1, sprite("spoon").getAlpha(), 0);
 
 		touch(MotionEvent.ACTION_DOWN, centre(sprite("spoon")));
-		touch(MotionEvent.ACTION_MOVE, centre(part("innermix")));
-		idle(1.5);
+		stir(1.5);
 		assertTrue(part("innermix").getAlpha() > 0 && part("innermix5").getAlpha() < 1);
-		idle(1.6);
+		assertEquals(0, sprite("next").getScaleX(), 0);
+		stir(1.7);
+		assertEquals(1, sprite("next").getScaleX(), 0);
+		touch(MotionEvent.ACTION_UP, centre(part("innermix")));
+		idle(3.1);
 		assertEquals(0, part("innermix").getAlpha(), 0);
 		assertEquals(1, part("innermix5").getAlpha(), 0);
-		assertEquals(0, sprite("next").getScaleX(), 0);
-		touch(MotionEvent.ACTION_MOVE, centre(part("innermix")));
-		touch(MotionEvent.ACTION_UP, centre(part("innermix")));
-		assertEquals(1, sprite("next").getScaleX(), 0);
 		tap(sprite("next"));
 		assertOnScreen(MixingScene.class);
 	}
