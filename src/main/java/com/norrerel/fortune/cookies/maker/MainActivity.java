@@ -79,7 +79,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	private Sound[] sound;
 	
 	//Particle Resource
-	private  PointParticleEmitter particleEmitter;
+	private  PointParticleEmitter particleEmitter = new PointParticleEmitter(0, 0);
 	
 	//Particle Resource
 	private TextureRegion particleRegion;
@@ -552,7 +552,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	}
 	
 	public GameAnimatedSprite getAnimatedSprite(int regionId,float xPos,float yPos,TiledTextureRegion commonAnimatedRegion){
-		return new GameAnimatedSprite(getSize("w",xPos),getSize("h",yPos),commonAnimatedRegion.getWidth(regionId),commonAnimatedRegion.getWidth(regionId),commonAnimatedRegion ,getVertexBufferObjectManager());
+		return new GameAnimatedSprite(getSize("w",xPos),getSize("h",yPos),commonAnimatedRegion.getWidth(regionId),commonAnimatedRegion.getHeight(regionId),commonAnimatedRegion ,getVertexBufferObjectManager());
 	}
 	
 	public GameAnimatedSprite getAnimatedSprite(float xPos, float yPos,float width,float height,ITiledTextureRegion commonAnimatedRegion) {

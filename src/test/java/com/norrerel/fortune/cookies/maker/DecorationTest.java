@@ -113,6 +113,10 @@ public class DecorationTest extends GamePlayer {
 			assertEquals("image/png", send.getType());
 			assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		}
+		picture.delete();
+		press("capturebtn");
+		assertTrue(picture.exists());
+		assertEquals("Picture is saved in directory SampleStudio.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -16,6 +16,8 @@ import com.norrerel.fortune.cookies.maker.scene.MixingScene;
 import com.norrerel.fortune.cookies.maker.scene.decorateplate;
 import com.norrerel.fortune.cookies.maker.spritetouch.GameAnimatedSprite;
 
+import java.util.Collections;
+
 import org.andengine.entity.Entity;
 import org.junit.Test;
 
@@ -87,7 +89,11 @@ public class KitchenScenesTest extends GamePlayer {
 		assertEquals(7, sprite("contaniner").getCurrentTileIndex());
 		assertEquals(0, sprite("next").getScaleX(), 0);
 
-		drag(sprite("contaniner"), part("ovan"));
+		touch(MotionEvent.ACTION_DOWN, centre(sprite("contaniner")));
+		for (int move = 0; move < 3; move++)
+			touch(MotionEvent.ACTION_MOVE, centre(part("ovan")));
+		touch(MotionEvent.ACTION_UP, centre(part("ovan")));
+		assertEquals(1, Collections.frequency(scene().getTouchAreas(), sprite("button")));
 		assertEquals(0.6f, sprite("contaniner").getScaleX(), 0);
 		assertEquals(activity.getSize("w", 50), sprite("contaniner").getX(), 0);
 		assertEquals(5, tile("ovan"));
@@ -111,6 +117,10 @@ public class KitchenScenesTest extends GamePlayer {
 			drag(sprite("cookie" + cookie), part("glass"));
 			assertEquals(0, sprite("cookie" + cookie).getScaleX(), 0);
 			assertTrue(part("cookieoncup").isVisible());
+			if (cookie == 5) {
+				drag(sprite("cookie6"), part("glass"));
+				assertEquals(1, sprite("cookie6").getScaleX(), 0);
+			}
 			idle(3);
 			assertEquals(0, part("cookieinplate" + cookie).getAlpha(), 0);
 			idle(1);

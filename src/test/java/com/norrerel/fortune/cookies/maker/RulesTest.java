@@ -105,4 +105,12 @@ public class RulesTest extends GamePlayer {
 		assertEquals(120, activity.getSize("h", 25), 0);
 		assertEquals(240, activity.getSize("x", 50), 0);
 	}
+
+	@Test
+	public void aSpriteMadeByTileIdTakesThatTilesSizeAndTheParticleEmitterCanBePlaced() {
+		GameAnimatedSprite overlay = activity.getAnimatedSprite(4, 0, 0, activity.getDialogResource());
+		assertEquals(800, overlay.getWidth(), 0);
+		assertEquals(480, overlay.getHeight(), 0);
+		activity.setParticlePos(10, 20);
+	}
 }

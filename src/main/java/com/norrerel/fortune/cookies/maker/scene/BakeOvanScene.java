@@ -344,8 +344,12 @@ public class BakeOvanScene extends Scene implements SpriteClickHandler
 				// Snaps the container inside the oven at a fixed spot and shrinks it to 60%.
 				contaniner.setPosition(activity.getSize("w",50), activity.getSize("h",52));
 				contaniner.setScale(0.6f);
-				registerTouchArea(button);
-				button.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.5f, 1f, 1.1f), new ScaleModifier(1.5f, 1.1f, 1f))));
+				// Later moves of the held container land here again; the button is set up once.
+				if(!getTouchAreas().contains(button))
+				{
+					registerTouchArea(button);
+					button.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier(1.5f, 1f, 1.1f), new ScaleModifier(1.5f, 1.1f, 1f))));
+				}
 			}
 		}
 	}

@@ -519,12 +519,12 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             @Override
             public void run() {
 
-                // This is the same file captureImage writes. Fcookie is reassigned here to point
-                // at the png itself.
-                Fcookie = new File(Environment.getExternalStorageDirectory()+"/SampleStudio/Fcookie.png");
+                // This is the same file captureImage writes. Fcookie stays the folder, so a capture
+                // after a share still writes into it.
+                File picture = new File(Environment.getExternalStorageDirectory()+"/SampleStudio/Fcookie.png");
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(Fcookie));
+                sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
                 sendIntent.setType("image/png");
                 activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
             }

@@ -342,8 +342,8 @@ cookieinplate6.setAlpha(0f);
 			currentObject.setPosition(pSceneTouchEvent.getX() - currentObject.getWidth()/2f,
 					pSceneTouchEvent.getY() - currentObject.getHeight()/2f );
 			// This test runs on every move event. When the cookie overlaps the pan, it is hidden
-			// with scale 0, not detached.
-			if(unfrycookie1.collidesWith(pan)){
+			// with scale 0, not detached, and the later moves of the held cookie pass it by.
+			if(unfrycookie1.getScaleX() > 0 && unfrycookie1.collidesWith(pan)){
 				unfrycookie1.setScale(0f);
 				
 				cookieinpan1.setAlpha(1f);
@@ -354,7 +354,7 @@ cookieinplate6.setAlpha(0f);
 				oilanim1.setAlpha(1f);
 				oilanim1.animate(new long[]{1100l,1100l,1100l}, new int[]{9,10,11},false);
 				
-				// The first fried cookie becomes draggable at once. Fried cookies 2 to 5 are only
+				// The first fried cookie becomes draggable at once. Fried cookies 2 to 6 are only
 				// registered when the previous one reaches the plate.
 				registerTouchArea(cookieinpan1);
 				
@@ -364,7 +364,7 @@ cookieinplate6.setAlpha(0f);
 		if(distinguish.equals("unfrycookie2")){
 			currentObject.setPosition(pSceneTouchEvent.getX() - currentObject.getWidth()/2f,
 					pSceneTouchEvent.getY() - currentObject.getHeight()/2f );
-			if(unfrycookie2.collidesWith(pan)){
+			if(unfrycookie2.getScaleX() > 0 && unfrycookie2.collidesWith(pan)){
 				unfrycookie2.setScale(0f);
 				
 				cookieinpan2.setAlpha(1f);
@@ -379,7 +379,7 @@ cookieinplate6.setAlpha(0f);
 		if(distinguish.equals("unfrycookie3")){
 			currentObject.setPosition(pSceneTouchEvent.getX() - currentObject.getWidth()/2f,
 					pSceneTouchEvent.getY() - currentObject.getHeight()/2f );
-			if(unfrycookie3.collidesWith(pan)){
+			if(unfrycookie3.getScaleX() > 0 && unfrycookie3.collidesWith(pan)){
 				
 				unfrycookie3.setScale(0f);
 				
@@ -396,7 +396,7 @@ cookieinplate6.setAlpha(0f);
 		if(distinguish.equals("unfrycookie4")){
 			currentObject.setPosition(pSceneTouchEvent.getX() - currentObject.getWidth()/2f,
 					pSceneTouchEvent.getY() - currentObject.getHeight()/2f );
-			if(unfrycookie4.collidesWith(pan)){
+			if(unfrycookie4.getScaleX() > 0 && unfrycookie4.collidesWith(pan)){
 				
 				unfrycookie4.setScale(0f);
 				
@@ -412,7 +412,7 @@ cookieinplate6.setAlpha(0f);
 		if(distinguish.equals("unfrycookie5")){
 			currentObject.setPosition(pSceneTouchEvent.getX() - currentObject.getWidth()/2f,
 					pSceneTouchEvent.getY() - currentObject.getHeight()/2f );
-			if(unfrycookie5.collidesWith(pan)){
+			if(unfrycookie5.getScaleX() > 0 && unfrycookie5.collidesWith(pan)){
 				unfrycookie5.setScale(0f);
 				
 				cookieinpan5.setAlpha(1f);
@@ -428,7 +428,7 @@ cookieinplate6.setAlpha(0f);
 		if(distinguish.equals("unfrycookie6")){
 			currentObject.setPosition(pSceneTouchEvent.getX() - currentObject.getWidth()/2f,
 					pSceneTouchEvent.getY() - currentObject.getHeight()/2f );
-			if(unfrycookie6.collidesWith(pan)){
+			if(unfrycookie6.getScaleX() > 0 && unfrycookie6.collidesWith(pan)){
 				unfrycookie6.setScale(0f);
 				
 				cookieinpan6.setAlpha(1f);
@@ -436,10 +436,6 @@ cookieinplate6.setAlpha(0f);
 				
 				oilanim6.setAlpha(1f);
 				oilanim6.animate(new long[]{1100l,1100l,1100l}, new int[]{9,10,11},false);
-				
-				// Cookie 6 is registered here and also when cookie 5 is plated, so it can be
-				// dragged before the earlier ones are done.
-				registerTouchArea(cookieinpan6);
 			}
 		}
 		

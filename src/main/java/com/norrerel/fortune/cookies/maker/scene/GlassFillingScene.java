@@ -319,7 +319,8 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 
 	/**
 	 * Called on each move of a dragged cookie. The collision test runs after every reposition, and
-	 * a hit hides the cookie by scaling it to 0 and plays the pour on cookieoncup.
+	 * a hit hides the cookie by scaling it to 0 and plays the pour on cookieoncup. A hidden cookie
+	 * still held by the finger does not pour again.
 	 */
 	@Override
 	public void moveParticularSprite(TouchEvent evt,
@@ -328,7 +329,7 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 		if(distinguish.equals("cookie1")){
 			gameAnimatedSprite.setPosition(evt.getX() - activity.getSize("w", 2.0f),evt.getY() - activity.getSize("h", 2.0f));
 			
-			if(cookie1.collidesWith(glass)){
+			if(cookie1.getScaleX() > 0 && cookie1.collidesWith(glass)){
 				
 				cookie1.setScale(0f);
 				cookieoncup.setVisible(true);
@@ -341,7 +342,7 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 			// -> for set center of sprite at the touch point
 			gameAnimatedSprite.setPosition(evt.getX() - gameAnimatedSprite.getWidth()/2.0f,evt.getY() - gameAnimatedSprite.getHeight()/2.0f);
 			
-			if(cookie2.collidesWith(glass)){
+			if(cookie2.getScaleX() > 0 && cookie2.collidesWith(glass)){
 				
 				cookie2.setScale(0f);
 				cookieoncup.setVisible(true);
@@ -353,7 +354,7 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 			// -> for set center of sprite at the touch point
 			gameAnimatedSprite.setPosition(evt.getX() - gameAnimatedSprite.getWidth()/2.0f,evt.getY() - gameAnimatedSprite.getHeight()/2.0f);
 			
-			if(cookie3.collidesWith(glass)){
+			if(cookie3.getScaleX() > 0 && cookie3.collidesWith(glass)){
 				
 				cookie3.setScale(0f);
 				cookieoncup.setVisible(true);
@@ -365,7 +366,7 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 			// -> for set center of sprite at the touch point
 			gameAnimatedSprite.setPosition(evt.getX() - gameAnimatedSprite.getWidth()/2.0f,evt.getY() - gameAnimatedSprite.getHeight()/2.0f);
 			
-			if(cookie4.collidesWith(glass)){
+			if(cookie4.getScaleX() > 0 && cookie4.collidesWith(glass)){
 				
 				cookie4.setScale(0f);
 				cookieoncup.setVisible(true);
@@ -376,19 +377,18 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 			// -> for set center of sprite at the touch point
 			gameAnimatedSprite.setPosition(evt.getX() - gameAnimatedSprite.getWidth()/2.0f,evt.getY() - gameAnimatedSprite.getHeight()/2.0f);
 			
-			if(cookie5.collidesWith(glass)){
+			if(cookie5.getScaleX() > 0 && cookie5.collidesWith(glass)){
 				
 				cookie5.setScale(0f);
 				cookieoncup.setVisible(true);
 				cookieoncup.animate(new long[]{1000,1000,1000,100}, new int[]{16,17,18,19},false, new GameAnimationListioner("cookie5"));
-				registerTouchArea(cookie6);
 			}
 			
 		}else if(distinguish.equals("cookie6")){
 			// -> for set center of sprite at the touch point
 			gameAnimatedSprite.setPosition(evt.getX() - gameAnimatedSprite.getWidth()/2.0f,evt.getY() - gameAnimatedSprite.getHeight()/2.0f);
 			
-			if(cookie6.collidesWith(glass)){
+			if(cookie6.getScaleX() > 0 && cookie6.collidesWith(glass)){
 				
 				cookie6.setScale(0f);
 				cookieoncup.setVisible(true);

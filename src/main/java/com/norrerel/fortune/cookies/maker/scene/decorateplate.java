@@ -369,8 +369,8 @@ public class decorateplate extends Scene implements SpriteClickHandler {
 					event.getY() - gameAnimatedSprite.getHeight() / 2);
 
 			// This check runs on every move event, so the cookie drops as soon as it overlaps the
-			// grid, not when the finger lifts.
-			if (unfrycookie1.collidesWith(grid)) {
+			// grid, not when the finger lifts. Once hidden, it does not drop again.
+			if (unfrycookie1.getScaleX() > 0 && unfrycookie1.collidesWith(grid)) {
 				unfrycookie1.setScale(0f);
 				cookieinplate1.setAlpha(1);
 				unregisterTouchArea(unfrycookie1);
@@ -382,7 +382,7 @@ public class decorateplate extends Scene implements SpriteClickHandler {
 			gameAnimatedSprite.setPosition(event.getX()
 					- gameAnimatedSprite.getWidth() / 2,
 					event.getY() - gameAnimatedSprite.getHeight() / 2);
-			if (unfrycookie2.collidesWith(grid)) {
+			if (unfrycookie2.getScaleX() > 0 && unfrycookie2.collidesWith(grid)) {
 				unfrycookie2.setScale(0f);
 				cookieinplate2.setAlpha(1);
 				unregisterTouchArea(unfrycookie2);
@@ -395,7 +395,7 @@ public class decorateplate extends Scene implements SpriteClickHandler {
 			gameAnimatedSprite.setPosition(event.getX()
 					- gameAnimatedSprite.getWidth() / 2,
 					event.getY() - gameAnimatedSprite.getHeight() / 2);
-			if (unfrycookie3.collidesWith(grid)) {
+			if (unfrycookie3.getScaleX() > 0 && unfrycookie3.collidesWith(grid)) {
 				unfrycookie3.setScale(0f);
 				cookieinplate3.setAlpha(1);
 				unregisterTouchArea(unfrycookie3);
@@ -408,7 +408,7 @@ public class decorateplate extends Scene implements SpriteClickHandler {
 			gameAnimatedSprite.setPosition(event.getX()
 					- gameAnimatedSprite.getWidth() / 2,
 					event.getY() - gameAnimatedSprite.getHeight() / 2);
-			if (unfrycookie4.collidesWith(grid)) {
+			if (unfrycookie4.getScaleX() > 0 && unfrycookie4.collidesWith(grid)) {
 				unfrycookie4.setScale(0f);
 				cookieinplate4.setAlpha(1);
 				unregisterTouchArea(unfrycookie4);
@@ -421,7 +421,7 @@ public class decorateplate extends Scene implements SpriteClickHandler {
 			gameAnimatedSprite.setPosition(event.getX()
 					- gameAnimatedSprite.getWidth() / 2,
 					event.getY() - gameAnimatedSprite.getHeight() / 2);
-			if (unfrycookie5.collidesWith(grid)) {
+			if (unfrycookie5.getScaleX() > 0 && unfrycookie5.collidesWith(grid)) {
 				unfrycookie5.setScale(0f);
 				cookieinplate5.setAlpha(1);
 				unregisterTouchArea(unfrycookie5);
@@ -434,7 +434,7 @@ public class decorateplate extends Scene implements SpriteClickHandler {
 			gameAnimatedSprite.setPosition(event.getX()
 					- gameAnimatedSprite.getWidth() / 2,
 					event.getY() - gameAnimatedSprite.getHeight() / 2);
-			if (unfrycookie6.collidesWith(grid)) {
+			if (unfrycookie6.getScaleX() > 0 && unfrycookie6.collidesWith(grid)) {
 				unfrycookie6.setScale(0f);
 				cookieinplate6.setAlpha(1);
 				// The sixth drop shows the next arrow, which stays at scale 0 until then.
