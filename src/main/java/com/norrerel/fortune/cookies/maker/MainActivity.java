@@ -237,10 +237,10 @@ public class MainActivity extends SimpleLayoutGameActivity{
 						menuScreenResource();
 						addItemSceneResource();
 						mixingSceneResource();
-						makingScene2Resource();
-						makingScene3Resource();
+						bakeOvanSceneResource();
+						glassFillingSceneResource();
 						decorateplateresource();
-						finalSceneResource();
+						fryPanSceneResource();
 						decorationSceneResource();
 					}
 				}));
@@ -277,7 +277,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 		itemsScene = new AddItemsScene();
 		itemsScene.createResource();
 	}
-	public AddItemsScene getaddAddItemsScene(){
+	public AddItemsScene getAddItemsScene(){
 		return itemsScene;
 	}
 	
@@ -291,34 +291,34 @@ public class MainActivity extends SimpleLayoutGameActivity{
 		return mixingScene;
 	}
 	
-	//Making Scene 2
-	private BakeOvanScene makingScene2;
-	private void makingScene2Resource() {
-		makingScene2 = new BakeOvanScene();
-		makingScene2.createResource();
+	//Bake oven scene
+	private BakeOvanScene bakeOvanScene;
+	private void bakeOvanSceneResource() {
+		bakeOvanScene = new BakeOvanScene();
+		bakeOvanScene.createResource();
 	}
-	public BakeOvanScene getMakingScene2(){
-		return makingScene2;
-	}
-	
-	//Making Scene 3
-	private GlassFillingScene makingScene3;
-	private void makingScene3Resource() {
-		makingScene3 = new GlassFillingScene();
-		makingScene3.createResource();
-	}
-	public GlassFillingScene getMakingScene3(){
-		return makingScene3;
+	public BakeOvanScene getBakeOvanScene(){
+		return bakeOvanScene;
 	}
 	
-	//Final Scene
-	private FryPanScene finalScene;
-	private void finalSceneResource() {
-		finalScene = new FryPanScene();
-		finalScene.createResource();
+	//Glass filling scene
+	private GlassFillingScene glassFillingScene;
+	private void glassFillingSceneResource() {
+		glassFillingScene = new GlassFillingScene();
+		glassFillingScene.createResource();
 	}
-	public FryPanScene getFinalScene(){
-		return finalScene;
+	public GlassFillingScene getGlassFillingScene(){
+		return glassFillingScene;
+	}
+	
+	//Fry pan scene
+	private FryPanScene fryPanScene;
+	private void fryPanSceneResource() {
+		fryPanScene = new FryPanScene();
+		fryPanScene.createResource();
+	}
+	public FryPanScene getFryPanScene(){
+		return fryPanScene;
 	}
 	
 	//Decorate plate Scene
@@ -327,7 +327,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 		decorateplate = new decorateplate();
 		decorateplate.createResource();
 	}
-	public decorateplate getdeDecorateplate(){
+	public decorateplate getDecorateplate(){
 		return decorateplate;
 	}
 	
@@ -492,18 +492,18 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	        		getMenuScene().appearDialog();
 	        	}else if(getSceneManager().getCurrentScene().equals(getMixingScene())){
 	        		getMixingScene().appearDialog();
-		        }else if(getSceneManager().getCurrentScene().equals(getMakingScene2())){
-		        	getMakingScene2().appearDialog();
-		        }else if(getSceneManager().getCurrentScene().equals(getMakingScene3())){
-		        	getMakingScene3().appearDialog();
-		        }else if(getSceneManager().getCurrentScene().equals(getMakingScene3())){
-		        	getMakingScene3().appearDialog();
-		        }else if(getSceneManager().getCurrentScene().equals(getdeDecorateplate())){
-		        	getdeDecorateplate().appearDialog();
-		        }else if(getSceneManager().getCurrentScene().equals(getaddAddItemsScene())){
-		        	getaddAddItemsScene().appearDialog();
-		        }else if(getSceneManager().getCurrentScene().equals(getFinalScene())){
-		        	getFinalScene().appearDialog();
+		        }else if(getSceneManager().getCurrentScene().equals(getBakeOvanScene())){
+		        	getBakeOvanScene().appearDialog();
+		        }else if(getSceneManager().getCurrentScene().equals(getGlassFillingScene())){
+		        	getGlassFillingScene().appearDialog();
+		        }else if(getSceneManager().getCurrentScene().equals(getGlassFillingScene())){
+		        	getGlassFillingScene().appearDialog();
+		        }else if(getSceneManager().getCurrentScene().equals(getDecorateplate())){
+		        	getDecorateplate().appearDialog();
+		        }else if(getSceneManager().getCurrentScene().equals(getAddItemsScene())){
+		        	getAddItemsScene().appearDialog();
+		        }else if(getSceneManager().getCurrentScene().equals(getFryPanScene())){
+		        	getFryPanScene().appearDialog();
 		        }else if(getSceneManager().getCurrentScene().equals(getDecorationScene())){
 		        	getDecorationScene().appearDialog();
 		        }

@@ -104,7 +104,7 @@ public class KitchenScenesTest extends GamePlayer {
 		assertEquals(9, sprite("contaniner").getCurrentTileIndex());
 		tap(sprite("next"));
 		assertOnScreen(GlassFillingScene.class);
-		assertEquals(0, activity.getMakingScene2().getChildCount());
+		assertEquals(0, activity.getBakeOvanScene().getChildCount());
 	}
 
 	@Test

@@ -71,8 +71,8 @@ public class RulesTest extends GamePlayer {
 		MenuScene menu = activity.getMenuScene();
 		assertSame(menu, SceneManager.getInstance().getCurrentScene());
 		tap(sprite("playbutton"));
-		assertSame(activity.getaddAddItemsScene(), SceneManager.getInstance().getCurrentScene());
-		assertSame(activity.getaddAddItemsScene(), activity.getEngine().getScene());
+		assertSame(activity.getAddItemsScene(), SceneManager.getInstance().getCurrentScene());
+		assertSame(activity.getAddItemsScene(), activity.getEngine().getScene());
 		assertEquals(0, menu.getChildCount());
 		assertTrue(menu.getTouchAreas().isEmpty());
 

@@ -265,8 +265,8 @@ public class BakeOvanScene extends Scene implements SpriteClickHandler
 			{
 				// The current scene is cleared before the next scene is built and shown.
 				SceneManager.getInstance().clearCurrentScene(this);
-				activity.getMakingScene3().createScene();
-				SceneManager.getInstance().setScene(activity.getMakingScene3());
+				activity.getGlassFillingScene().createScene();
+				SceneManager.getInstance().setScene(activity.getGlassFillingScene());
 				
 			}
 		}

@@ -541,8 +541,8 @@ cookieinplate6.setAlpha(0f);
 		else if (identt_spt.equals("next")) {
 			// The current scene is cleared before the next scene is built and shown.
 			SceneManager.getInstance().clearCurrentScene(this);
-			activity.getdeDecorateplate().createScene();
-			SceneManager.getInstance().setScene(activity.getdeDecorateplate());
+			activity.getDecorateplate().createScene();
+			SceneManager.getInstance().setScene(activity.getDecorateplate());
 		}
 	}
 	@Override

@@ -305,10 +305,10 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 		}
 		else if(distinguish.equals("next"))
 		{
-			// The final scene is built before it is set, so it is complete when it becomes active.
+			// The fry pan scene is built before it is set, so it is complete when it becomes active.
 			SceneManager.getInstance().clearCurrentScene(this);
-			activity.getFinalScene().createScene();
-			SceneManager.getInstance().setScene(activity.getFinalScene());
+			activity.getFryPanScene().createScene();
+			SceneManager.getInstance().setScene(activity.getFryPanScene());
 		}
 	}
 	

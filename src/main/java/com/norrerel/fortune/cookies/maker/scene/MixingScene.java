@@ -257,8 +257,8 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 
                 // The next scene is built before it is set, so it is populated when shown.
                 SceneManager.getInstance().clearCurrentScene(this);
-                activity.getMakingScene2().createScene();
-                SceneManager.getInstance().setScene(activity.getMakingScene2());
+                activity.getBakeOvanScene().createScene();
+                SceneManager.getInstance().setScene(activity.getBakeOvanScene());
             }
         }
 
