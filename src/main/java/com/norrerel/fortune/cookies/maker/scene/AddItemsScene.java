@@ -239,7 +239,7 @@ public class AddItemsScene extends Scene implements SpriteClickHandler{
 	 private void performActionOnSprite(GameAnimatedSprite sprite, String distinguish)
 	 {
 		 sprite.updateCurrentObject(distinguish);
-		 sprite.setClickHander(this);
+		 sprite.setClickHandler(this);
 		 // Sprites already attached, including the dialog buttons parented to the dialog, keep
 		 // their parent.
 		 if(!sprite.hasParent())

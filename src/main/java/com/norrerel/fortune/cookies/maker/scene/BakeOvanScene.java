@@ -218,7 +218,7 @@ public class BakeOvanScene extends Scene implements SpriteClickHandler
 	private void performActionOnSprite(GameAnimatedSprite sprite, String distinguish)
 	{
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		// Sprites already attached to a parent, such as the dialog buttons, stay on it.
 		if (!sprite.hasParent())
 		{

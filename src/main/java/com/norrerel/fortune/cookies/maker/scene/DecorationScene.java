@@ -427,7 +427,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
         // The tag string is what identifyClickButton and moveParticularSprite switch on, so it
         // must match those branches exactly.
         object.updateCurrentObject(redundent);
-        object.setClickHander(this);
+        object.setClickHandler(this);
         // Sprites already attached to the HUD, a holder or the plate keep that parent. Only loose
         // sprites, such as newly placed items, go onto the scene.
         if(!object.hasParent())

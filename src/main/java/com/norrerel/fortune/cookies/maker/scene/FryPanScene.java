@@ -319,7 +319,7 @@ cookieinplate6.setAlpha(0f);
 	private void performActionOnSprite(GameAnimatedSprite sprite,
 			String distinguish) {
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		// Attaching an entity that already has a parent fails in AndEngine. Callers here pass
 		// sprites that are already attached.
 		if (!sprite.hasParent())

@@ -264,7 +264,7 @@ public class GlassFillingScene extends Scene implements SpriteClickHandler {
 	private void performActionOnSprite(GameAnimatedSprite sprite,String distinguish){
 		
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		if(!sprite.hasParent()){
 			attachChild(sprite);
 		}

@@ -199,7 +199,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
      */
     private void performActionOnSprite(final GameAnimatedSprite sprite, String distinguish) {
         sprite.updateCurrentObject(distinguish);
-        sprite.setClickHander(this);
+        sprite.setClickHandler(this);
         if (!sprite.hasParent())
             attachChild(sprite);
     }

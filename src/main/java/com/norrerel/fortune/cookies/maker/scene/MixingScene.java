@@ -236,7 +236,7 @@ public class MixingScene extends Scene implements SpriteClickHandler {
 
     private void performActionOnSprite(final GameAnimatedSprite sprite, String distinguish) {
         sprite.updateCurrentObject(distinguish);
-        sprite.setClickHander(this);
+        sprite.setClickHandler(this);
         if (!sprite.hasParent())
             attachChild(sprite);
     }

@@ -314,7 +314,7 @@ public class decorateplate extends Scene implements SpriteClickHandler {
 	private void performActionOnSprite(GameAnimatedSprite sprite,
 			String distinguish) {
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
 		}

@@ -13,7 +13,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class GameAnimatedSprite extends AnimatedSprite {
 	private String currentObject;
-	private SpriteClickHandler animatedSpriteclickHander;
+	private SpriteClickHandler clickHandler;
 	private boolean isDeleted;
 
 	public GameAnimatedSprite(float pX, float pY, float pWidth,
@@ -34,13 +34,13 @@ public class GameAnimatedSprite extends AnimatedSprite {
 		// move throws a NullPointerException. Other actions are ignored.
 		if (event.isActionDown()	) {
 
-			getClickHander().identifyClickButton(event, getCurrentObject());
+			getClickHandler().identifyClickButton(event, getCurrentObject());
 		}
 		else if(event.isActionUp()){
-			getClickHander().stopDesireFunction(getCurrentObject());
+			getClickHandler().stopDesireFunction(getCurrentObject());
 		}
 		else if(event.isActionMove()){
-			getClickHander().moveParticularSprite(event,this,getCurrentObject());
+			getClickHandler().moveParticularSprite(event,this,getCurrentObject());
 			
 		}
 		// Returning true marks the touch as handled for every action, including ignored ones.
@@ -62,16 +62,12 @@ public class GameAnimatedSprite extends AnimatedSprite {
 	}
 	
 	
+	public SpriteClickHandler getClickHandler() {
+		return clickHandler;
+	}
+
 	public void setClickHandler(SpriteClickHandler clickHandler) {
-		setClickHander(clickHandler);
-	}
-
-	public SpriteClickHandler getClickHander() {
-		return animatedSpriteclickHander;
-	}
-
-	public void setClickHander(SpriteClickHandler clickHander) {
-		this.animatedSpriteclickHander = clickHander;
+		this.clickHandler = clickHandler;
 	}
 
 	public boolean isDeleted() {

@@ -15,7 +15,7 @@ public class GameSprite extends Sprite {
 	private String currentObject;
 	
 	MainActivity activity = MainActivity.getInstance();
-	private SpriteClickHandler clickHander;
+	private SpriteClickHandler clickHandler;
 
 
 	public GameSprite(float pX, float pY, float pWidth, float pHeight,
@@ -35,15 +35,15 @@ public class GameSprite extends Sprite {
 		// Requires a click handler set first; with none, down, up and move throw. The tag passed
 		// stays null until updateCurrentObject is called.
 		if (event.isActionDown()	) {
-			getClickHander().identifyClickButton( event,getCurrentObject());
+			getClickHandler().identifyClickButton( event,getCurrentObject());
 		}
 		else if(event.isActionUp()){
 			
-			getClickHander().stopDesireFunction(getCurrentObject());
+			getClickHandler().stopDesireFunction(getCurrentObject());
 		}
 		else if(event.isActionMove()){
 			// Passing this gives the handler the exact sprite being moved.
-			getClickHander().moveParticularSprite(event,this,getCurrentObject());
+			getClickHandler().moveParticularSprite(event,this,getCurrentObject());
 			
 		}
 		// True marks every action as handled, ignored ones too.
@@ -64,16 +64,12 @@ public class GameSprite extends Sprite {
 		
 	}
 	
+	public SpriteClickHandler getClickHandler() {
+		return clickHandler;
+	}
+
 	public void setClickHandler(SpriteClickHandler clickHandler) {
-		setClickHander(clickHandler);
-	}
-
-	public SpriteClickHandler getClickHander() {
-		return clickHander;
-	}
-
-	public void setClickHander(SpriteClickHandler clickHander) {
-		this.clickHander = clickHander;
+		this.clickHandler = clickHandler;
 	}
 
 
