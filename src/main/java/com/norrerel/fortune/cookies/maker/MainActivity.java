@@ -163,7 +163,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 		// The splash image matches the full 800x480 screen.
 		setSplashResourceRegion(new TextureRegion[]{getResourceManager().getSimpleRegion(800, 480, "gfx/splash_screen/splash.png")});
 		
-		setViewForEat((ImageView)findViewById(R.id.image_for_eat));
+		setViewForEat(findViewById(R.id.image_for_eat));
 		// A single theme track; pause and resume use index 0.
 		setMusic(getResourceManager().loadMusicResource(new String[]{"themeSound.mp3"}));
 		dialogRegion = getResourceManager().getAnimatedRegion("gfx/dialog/", "dialog.xml", new int[1], 5);
@@ -421,13 +421,11 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	
 	// Converts a percentage of the screen width ("w") or height into pixels
 	public float getSize(String dimension,float size){
-			float x=0;
 		if(dimension.equals("w")){
-			 x=(size/100)*screenWidth;
+			return (size/100)*screenWidth;
 		}else{
-			 x=(size/100)*screenHeight;
+			return (size/100)*screenHeight;
 		}
-		return x;
 	}
 	
 	
@@ -460,7 +458,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 
 	                Log.i("PRESAGE", "ad not found");
 	                           
-                    showStartAp();
+                    loadStartAppAd();
                     startAppAd.showAd();
                     
 
@@ -483,7 +481,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        	
 	        	startAppAd.onBackPressed();
-                showStartAp();
+                loadStartAppAd();
 	        	
 	        	// The current scene is null until one has been set. Each listed scene opens its
 	        	// own dialog, and any other scene, such as the splash, gets no reaction.
@@ -519,12 +517,12 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	 * Expects a View visibility constant. It is posted to the UI thread because views may only be
 	 * changed there.
 	 */
-	public void setVisibleInvisibleToImageView(final int visiblibleOrNot){
+	public void setVisibleInvisibleToImageView(final int visibility){
 		runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				getViewForEat().setVisibility(visiblibleOrNot);	
+				getViewForEat().setVisibility(visibility);	
 			}
 		});
 	}
@@ -589,7 +587,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	    
 	    // Ad unit ids come from string resources.
 	    adViewAdMobBanner.setAdUnitId(getString(R.string.add_mob_id));
-	    RelativeLayout adViewAdMobBannerLayout= (RelativeLayout) findViewById(R.id.lay_admob_banner);
+	    RelativeLayout adViewAdMobBannerLayout= findViewById(R.id.lay_admob_banner);
 	    adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 	    adViewAdMobBanner.loadAd(new AdRequest.Builder().build());
 	
@@ -640,7 +638,7 @@ public class MainActivity extends SimpleLayoutGameActivity{
 	/**
 	 * Only loads a StartApp ad; showing it takes a separate showAd call.
 	 */
-	public void showStartAp(){
+	public void loadStartAppAd(){
 		   runOnUiThread(new Runnable() {
                @Override
                public void run() {

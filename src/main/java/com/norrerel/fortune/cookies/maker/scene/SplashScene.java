@@ -33,7 +33,7 @@ public class SplashScene extends Scene {
         setBackground(new Background(Color.RED));
         splashBg();
         moveToNext();
-        activity.showStartAp();
+        activity.loadStartAppAd();
 
     }
     private void moveToNext() {
