@@ -46,7 +46,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             eatbtn, basket, dumplin,dumpling1,dumpling2,dumpling3,plate,drink_icon1, drink_icon2, drink_icon3, drink_icon4, next,
             chocolate_icon1, chocolate_icon2, chocolate_icon3, chocolate_icon4;
 
-    ArrayList<GameAnimatedSprite> arraylist;
+    ArrayList<GameAnimatedSprite> placedItems;
     GameSprite bg;
 
 
@@ -104,7 +104,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
     }
 
     private void initilazeVariable(){
-        arraylist = new ArrayList<GameAnimatedSprite>();
+        placedItems = new ArrayList<GameAnimatedSprite>();
         saveButtonClick=false;
         shareButtonClick=false;
 
@@ -423,35 +423,33 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
     }
 
-    private void performActionOnSprite(GameAnimatedSprite object, String redundent){
+    private void performActionOnSprite(GameAnimatedSprite sprite, String distinguish){
         // The tag string is what identifyClickButton and moveParticularSprite switch on, so it
         // must match those branches exactly.
-        object.updateCurrentObject(redundent);
-        object.setClickHandler(this);
+        sprite.updateCurrentObject(distinguish);
+        sprite.setClickHandler(this);
         // Sprites already attached to the HUD, a holder or the plate keep that parent. Only loose
         // sprites, such as newly placed items, go onto the scene.
-        if(!object.hasParent())
-            attachChild(object);
+        if(!sprite.hasParent())
+            attachChild(sprite);
     }
 
-    private float getSize(String width, float size){
-        float wid;
+    private float getSize(String dimension, float size){
         // The size is a percentage of the screen: "w" uses the width, and any other string uses
         // the height. For example, 50 with a height of 480 gives 240.
-        if(width.equals("w"))
-            wid = size/100 *(float)screenWidth;
+        if(dimension.equals("w"))
+            return size/100 *screenWidth;
         else
-            wid = size/100 *(float)screenHeight;
-        return wid;
+            return size/100 *screenHeight;
     }
 
-    public File Fcookie;
+    public File pictureFolder;
 
     private void captureImage(final String mode){
 
         // This path must match the one read back in setImageToImageView and sharePic: the
         // SampleStudio folder on external storage plus Fcookie.png.
-        final String path = Fcookie.getAbsolutePath()+"/Fcookie.png";
+        final String path = pictureFolder.getAbsolutePath()+"/Fcookie.png";
         final ScreenCapture firstSnapShot = new ScreenCapture();
         // The capture object is attached to the scene so it is part of the draw pass. The capture
         // is taken during drawing, and the callback fires only afterwards.
@@ -470,8 +468,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
                 if(mode.equals("eatPic")){
 
                     activity.toastOnUIThread("Now Start Eats");
-                    for(int i=0;i<arraylist.size(); i++)
-                        arraylist.get(i).setVisible(false);
+                    for(int i=0;i<placedItems.size(); i++)
+                        placedItems.get(i).setVisible(false);
 
                     dumplin.setVisible(false);
                     dumpling1.setVisible(false);
@@ -506,9 +504,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
     private void makeDirectory()
     {
-        Fcookie = new File(Environment.getExternalStorageDirectory()+"/SampleStudio");
-        if(!Fcookie.exists())
-            Fcookie.mkdir();
+        pictureFolder = new File(Environment.getExternalStorageDirectory()+"/SampleStudio");
+        if(!pictureFolder.exists())
+            pictureFolder.mkdir();
 
     }
 
@@ -519,8 +517,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             @Override
             public void run() {
 
-                // This is the same file captureImage writes. Fcookie stays the folder, so a capture
-                // after a share still writes into it.
+                // This is the same file captureImage writes. A local keeps pictureFolder the folder,
+                // so a capture after a share still writes into it.
                 File picture = new File(Environment.getExternalStorageDirectory()+"/SampleStudio/Fcookie.png");
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -560,7 +558,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
     }
 
-    private void setVisibleInvisibleToImageView(final int visiblibleOrNot){  // manage visiblity onImageView
+    private void setVisibleInvisibleToImageView(final int visibility){  // manage visiblity onImageView
 
         // Android view visibility must be changed on the UI thread, not on the engine thread that
         // calls this.
@@ -569,14 +567,14 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             @Override
             public void run() {
 
-                activity.getViewForEat().setVisibility(visiblibleOrNot);
+                activity.getViewForEat().setVisibility(visibility);
             }
         });
     }
 
 
     @Override
-    public void identifyClickButton(TouchEvent sprite, String value) {
+    public void identifyClickButton(TouchEvent event, String value) {
 
         if(value.equals("closeButtons"))
         {
@@ -679,14 +677,14 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
         {
             itemholder2.setScale(0f);
 
-            // Each tap on an icon creates a new sprite and adds it to arraylist. Repeated taps
+            // Each tap on an icon creates a new sprite and adds it to placedItems. Repeated taps
             // stack several copies at the same start point.
             GameAnimatedSprite drink1=activity.getAnimatedSprite(50,60, 18, 40, region);
             drink1.animate(new long[]{1}, new int[]{18});
             performActionOnSprite(drink1, "drink1");
 
             registerTouchArea(drink1);
-            arraylist.add(drink1);
+            placedItems.add(drink1);
         }
 
         else if(value.equals("drink_icon2"))
@@ -698,7 +696,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             performActionOnSprite(drink2, "drink2");
 
             registerTouchArea(drink2);
-            arraylist.add(drink2);
+            placedItems.add(drink2);
         }
 
         else if(value.equals("drink_icon3"))
@@ -710,7 +708,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             performActionOnSprite(drink3, "drink3");
 
             registerTouchArea(drink3);
-            arraylist.add(drink3);
+            placedItems.add(drink3);
         }
 
         else if(value.equals("drink_icon4"))
@@ -722,7 +720,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             performActionOnSprite(drink4, "drink4");
 
             registerTouchArea(drink4);
-            arraylist.add(drink4);
+            placedItems.add(drink4);
         }
 
         else if(value.equals("plate_icon1"))
@@ -759,7 +757,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             candy1.animate(new long[]{1}, new int[]{8});
             performActionOnSprite(candy1, "candy1");
             registerTouchArea(candy1);
-            arraylist.add(candy1);
+            placedItems.add(candy1);
         }
 
         else if(value.equals("candy_icon2"))
@@ -770,7 +768,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             candy2.animate(new long[]{1}, new int[]{9});
             performActionOnSprite(candy2, "candy2");
             registerTouchArea(candy2);
-            arraylist.add(candy2);
+            placedItems.add(candy2);
         }
 
         else if(value.equals("candy_icon3"))
@@ -781,7 +779,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             candy3.animate(new long[]{1}, new int[]{10});
             performActionOnSprite(candy3, "candy3");
             registerTouchArea(candy3);
-            arraylist.add(candy3);
+            placedItems.add(candy3);
         }
 
         else if(value.equals("candy_icon4"))
@@ -792,7 +790,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             candy4.animate(new long[]{1}, new int[]{11});
             performActionOnSprite(candy4, "candy4");
             registerTouchArea(candy4);
-            arraylist.add(candy4);
+            placedItems.add(candy4);
         }
 
         else if(value.equals("chocolate_icon1"))
@@ -804,7 +802,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             diping1.animate(new long[]{1}, new int[]{13});
             performActionOnSprite(diping1, "diping1");
             registerTouchArea(diping1);
-            arraylist.add(diping1);
+            placedItems.add(diping1);
         }
 
         else if(value.equals("chocolate_icon2"))
@@ -816,7 +814,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             diping2.animate(new long[]{1}, new int[]{14});
             performActionOnSprite(diping2, "diping2");
             registerTouchArea(diping2);
-            arraylist.add(diping2);
+            placedItems.add(diping2);
         }
 
         else if(value.equals("chocolate_icon3"))
@@ -828,7 +826,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             diping3.animate(new long[]{1}, new int[]{15});
             performActionOnSprite(diping3, "diping3");
             registerTouchArea(diping3);
-            arraylist.add(diping3);
+            placedItems.add(diping3);
         }
 
         else if(value.equals("chocolate_icon4"))
@@ -840,7 +838,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             diping4.animate(new long[]{1}, new int[]{16});
             performActionOnSprite(diping4, "diping4");
             registerTouchArea(diping4);
-            arraylist.add(diping4);
+            placedItems.add(diping4);
         }
 
         else if(value.equals("next"))
@@ -867,8 +865,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
             // After next, placed items are unregistered, so they can no longer be dragged once
             // decorating ends.
-            for(int i=0;i<arraylist.size();i++)
-                unregisterTouchArea(arraylist.get(i));
+            for(int i=0;i<placedItems.size();i++)
+                unregisterTouchArea(placedItems.get(i));
         }
 
         if(value.equals("capturebtn"))
@@ -933,8 +931,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
             else
             {
-                for(int i=0;i<arraylist.size(); i++)
-                    arraylist.get(i).setVisible(false);
+                for(int i=0;i<placedItems.size(); i++)
+                    placedItems.get(i).setVisible(false);
 
                 dumplin.setVisible(false);
                 dumpling1.setVisible(false);
@@ -1039,17 +1037,17 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
     public void EraseElement()
     {
-        // Items overlapping the basket are only hidden. They stay in arraylist, stay attached, and
+        // Items overlapping the basket are only hidden. They stay in placedItems, stay attached, and
         // stay registered.
-        for(int i=0;i<arraylist.size(); i++)
-            if(arraylist.get(i).collidesWith(basket))
-                arraylist.get(i).setVisible(false);
+        for(int i=0;i<placedItems.size(); i++)
+            if(placedItems.get(i).collidesWith(basket))
+                placedItems.get(i).setVisible(false);
     }
 
     /**
      * this method is used to erase image and make hole from the captured image by circle shape.
      */
-    public Bitmap getRoundedRectBitmap(Bitmap bitmap, float posx, float posy){
+    public Bitmap punchHole(Bitmap bitmap, float posx, float posy){
 
         // Draws onto a fresh ARGB_8888 canvas the same size as the current image. The circle goes
         // down first as the destination, then the bitmap is drawn with SRC_OUT, which keeps source
@@ -1081,7 +1079,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 
             activity.getSound()[1].setVolume(1.0f);
             activity.getSound()[1].play();
-            activity.getViewForEat().setImageBitmap(getRoundedRectBitmap(image, event.getX(), event.getY()));
+            activity.getViewForEat().setImageBitmap(punchHole(image, event.getX(), event.getY()));
         }
         return true;
     }
