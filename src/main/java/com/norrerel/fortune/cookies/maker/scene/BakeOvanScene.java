@@ -273,7 +273,7 @@ public class BakeOvanScene extends Scene implements SpriteClickHandler
 	}
 
 	@Override
-	public void stopDesireFunction(String functionName)
+	public void stopDesireFunction(String currentObject)
 	{
 	}
 
@@ -330,7 +330,7 @@ public class BakeOvanScene extends Scene implements SpriteClickHandler
 	@Override
 	public void moveParticularSprite(TouchEvent event, GameAnimatedSprite gameAnimatedSprite, String currentObject)
 	{
-		if ((currentObject.equals("contaniner")))
+		if (currentObject.equals("contaniner"))
 		{
 			contaniner.clearEntityModifiers();
 			// Centres the sprite on the finger: width 100 with touch x 300 gives x 250.

@@ -525,20 +525,20 @@ cookieinplate6.setAlpha(0f);
 
 	@Override
 	public void identifyClickButton(TouchEvent pSceneTouchEvent,
-			String identt_spt) {
-		if (identt_spt.equals("transImgnew")) {
+			String identity) {
+		if (identity.equals("transImgnew")) {
 
-		} else if (identt_spt.equals("yesButton")) {
+		} else if (identity.equals("yesButton")) {
 			// Ends the whole process, not just this scene.
 			System.exit(0);
-		} else if (identt_spt.equals("noButton")) {
+		} else if (identity.equals("noButton")) {
 			transImgnew.setScale(0);
 			// Clearing the modifiers stops an unfinished appear animation from scaling the dialog
 			// back up after it has been hidden.
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
 		}
-		else if (identt_spt.equals("next")) {
+		else if (identity.equals("next")) {
 			// The current scene is cleared before the next scene is built and shown.
 			SceneManager.getInstance().clearCurrentScene(this);
 			activity.getDecorateplate().createScene();
