@@ -494,8 +494,6 @@ public class MainActivity extends SimpleLayoutGameActivity{
 		        	getBakeOvanScene().appearDialog();
 		        }else if(getSceneManager().getCurrentScene().equals(getGlassFillingScene())){
 		        	getGlassFillingScene().appearDialog();
-		        }else if(getSceneManager().getCurrentScene().equals(getGlassFillingScene())){
-		        	getGlassFillingScene().appearDialog();
 		        }else if(getSceneManager().getCurrentScene().equals(getDecorateplate())){
 		        	getDecorateplate().appearDialog();
 		        }else if(getSceneManager().getCurrentScene().equals(getAddItemsScene())){

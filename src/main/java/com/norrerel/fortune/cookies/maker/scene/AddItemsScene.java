@@ -346,8 +346,6 @@ public class AddItemsScene extends Scene implements SpriteClickHandler{
 		if(distinguish.equals("spoon"))	{
 			spoon.clearEntityModifiers();
 			sprite.setPosition(touchevent.getX() -sprite.getWidth()/2, touchevent.getY()-sprite.getHeight()/2);
-			
-			sprite.setPosition(touchevent.getX() -sprite.getWidth()/2, touchevent.getY()-sprite.getHeight()/2);
  			
 			if(spoon.collidesWith(innermix))
 			{
