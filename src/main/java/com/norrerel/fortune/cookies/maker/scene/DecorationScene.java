@@ -517,9 +517,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
             @Override
             public void run() {
 
-                // This is the same file captureImage writes. A local keeps pictureFolder the folder,
-                // so a capture after a share still writes into it.
-                File picture = new File(Environment.getExternalStorageDirectory()+"/SampleStudio/Fcookie.png");
+                // This is the same file captureImage writes into pictureFolder.
+                File picture = new File(pictureFolder, "Fcookie.png");
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
